@@ -1,0 +1,5 @@
+package Command;
+
+public class Staff {
+
+}
