@@ -6,7 +6,7 @@ import Main.Main_2;
 
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.Command_2;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 
 public class Chat implements CommandExecutor{
@@ -16,7 +16,7 @@ public class Chat implements CommandExecutor{
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command_2 cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
 		Player p = (Player)sender;
 		String prefix = main.chatprefix;
 		String usage = main.chatchatusage;

@@ -5,7 +5,7 @@ import Main.Main_2;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.Command_2;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 
 public class Inventory implements CommandExecutor{
@@ -15,7 +15,7 @@ public class Inventory implements CommandExecutor{
 		this.main = main;
 	}
 	@Override
-	public boolean onCommand(CommandSender sender, Command_2 cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player)sender;
 			
@@ -23,7 +23,7 @@ public class Inventory implements CommandExecutor{
 			String usage = main.invesschatusage;
 			String erreur = main.invesschaterreur;
 			String erreurperm = main.invesschatperm;
-			String erreurjoueur = main.invesschatperm;
+			String erreurjoueur = main.invesschaterreurJoueur;
 			if(cmd.getName().equalsIgnoreCase("inventory")||cmd.getName().equalsIgnoreCase("invsee")) {
 				if (main.invesscmdenable==true) {
 					if(p.hasPermission(main.invesspermission)) {

@@ -5,7 +5,7 @@ import Main.Main_2;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.Command_2;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 
 public class Maintenance implements CommandExecutor{
@@ -14,7 +14,7 @@ public class Maintenance implements CommandExecutor{
 		this.main = main;
 	}
 	@Override
-	public boolean onCommand(CommandSender sender, Command_2 cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
 		Player p = (Player)sender;
 		String prefix = main.getConfig().getString("maintenance.prefix").replace("&", "§");
 		String activer = main.getConfig().getString("maintenance.chat-message.activer").replace("&", "§").replace("%Player%", p.getName());

@@ -6,7 +6,7 @@ import Task.ReloadTask;
 
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.Command_2;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 
 public class Rl implements CommandExecutor{
@@ -16,7 +16,7 @@ public class Rl implements CommandExecutor{
 		this.main = main;
 	}
 	@Override
-	public boolean onCommand(CommandSender sender, Command_2 cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
 		if (sender instanceof Player) {
 			Player p = (Player) sender;
 			

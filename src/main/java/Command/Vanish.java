@@ -9,7 +9,7 @@ import Sql.SqlConnection;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.Command_2;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 
 public class Vanish implements CommandExecutor{
@@ -21,7 +21,7 @@ public class Vanish implements CommandExecutor{
 		this.sql = sql;
 	}
 	@Override
-	public boolean onCommand(CommandSender sender, Command_2 cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player)sender;
 			String prefix = main.getConfig().getString("vanish.prefix").replace("&", "§");

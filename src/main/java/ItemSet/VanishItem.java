@@ -20,7 +20,8 @@ public class VanishItem
 
     /**
      * Static, so main is not used here. Puts p back on foot, with flight off and walk speed 0.3,
-     * above the default 0.2. It then empties the inventory.
+     * above the default 0.2. It then empties the inventory and puts the "Plus d'options" item in
+     * slot 8, which Command.Vanish clears when vanish ends.
      */
     public static void setItemsVanish(Player p)
     {
@@ -38,5 +39,6 @@ public class VanishItem
         redcomlore.add("§cEn Développement");
         redcomm.setLore(redcomlore);
         redcom.setItemMeta(redcomm);
+        p.getInventory().setItem(8, redcom);
     }
 }

@@ -41,7 +41,7 @@ public class JoinListeners implements Listener
         if (main.getConfig().getBoolean("maintenance.enable-maintenance")) {
             // Players with this permission join normally, and the early return also skips the
             // vanish restore below.
-            if (p.hasPermission("maintenance.permission-join")) {
+            if (p.hasPermission(main.getConfig().getString("maintenance.permission-join"))) {
                 return;
             }
             String kickmessage = main.getConfig().getString("maintenance.kick-message.kick").replace("&", "§").replace("%player%", p.getName());
@@ -99,7 +99,7 @@ public class JoinListeners implements Listener
         {
             // During maintenance, only players with the join permission get a quit message;
             // everyone else leaves silently.
-            if (p.hasPermission("maintenance.permission-join")) {
+            if (p.hasPermission(main.getConfig().getString("maintenance.permission-join"))) {
                 return;
             }
             e.setQuitMessage(null);

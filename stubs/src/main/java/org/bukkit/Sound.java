@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12.2 API (see README): only what the plug-in calls.
+package org.bukkit;
+
+public enum Sound {
+    BLOCK_NOTE_PLING
+}

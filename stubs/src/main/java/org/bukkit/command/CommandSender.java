@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit 1.12.2 API (see README): only what the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean hasPermission(String name);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit 1.12.2 API (see README): only what the plug-in calls.
+package org.bukkit.inventory;
+
+public interface Inventory {
+    String getName();
+
+    ItemStack getItem(int index);
+
+    void setItem(int index, ItemStack item);
+
+    void clear(int index);
+
+    void clear();
+}
