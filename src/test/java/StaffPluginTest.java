@@ -14,7 +14,9 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -103,7 +105,8 @@ class StaffPluginTest {
         type("join Alice op", "join Bob");
         assertInOrder(type("Alice /vanish", "Alice info"), "[to Alice] §8[§5Vanish§8] §7Vanish §aactivé §7!",
                 "hiddenFrom=[Bob] slots={8=REDSTONE_COMPARATOR \"§CPlus d'options\"}");
-        assertInOrder(type("Alice /vanish", "Alice info"), "Vanish §cdésactivé", "hiddenFrom=[] slots={}");
+        Bukkit.getPlayer("Alice").getInventory().setItem(0, new ItemStack(Material.COBBLESTONE));
+        assertInOrder(type("Alice /vanish", "Alice info"), "Vanish §cdésactivé", "hiddenFrom=[] slots={0=COBBLESTONE}");
     }
 
     @Test
@@ -114,9 +117,10 @@ class StaffPluginTest {
         type(name + " /vanish", "quit " + name);
         assertInOrder(type("join " + name, name + " info"), "Tu es toujours en vanish.", "hiddenFrom=[Bob]");
         server.stop();
-        start("sql: {enable: true}");
-        assertInOrder(type("join " + name, name + " /vanish", "quit " + name, "join " + name),
-                "Tu es toujours en vanish.", "Vanish §cdésactivé", "Tu n'es pas en vanish.");
+        start("sql: {enable: true}", "maintenance: {enable-maintenance: true}");
+        String out = type("join " + name + " op");
+        assertTrue(out.contains("Tu es toujours en vanish.") && !out.contains("[join]"), out);
+        assertInOrder(type(name + " /vanish", "quit " + name, "join " + name + " op"), "Vanish §cdésactivé", "Tu n'es pas en vanish.");
     }
 
     @Test

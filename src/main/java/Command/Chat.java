@@ -17,12 +17,12 @@ public class Chat implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
-		Player p = (Player)sender;
 		String prefix = main.chatprefix;
 		String usage = main.chatchatusage;
 		String erreur = main.chatchaterreur;
 		String erreurperm = main.chatchatperm;
 		if (sender instanceof Player) {
+			Player p = (Player)sender;
 			if(cmd.getName().equalsIgnoreCase("chat")) {
 				if (main.chatcmdenable==true) {
 					if(p.hasPermission(main.chatpermission)) {

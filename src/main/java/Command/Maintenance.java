@@ -15,14 +15,14 @@ public class Maintenance implements CommandExecutor{
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
-		Player p = (Player)sender;
 		String prefix = main.getConfig().getString("maintenance.prefix").replace("&", "§");
-		String activer = main.getConfig().getString("maintenance.chat-message.activer").replace("&", "§").replace("%Player%", p.getName());
-		String desactiver = main.getConfig().getString("maintenance.chat-message.desactiver").replace("&", "§").replace("%Player%", p.getName());
+		String activer = main.getConfig().getString("maintenance.chat-message.activer").replace("&", "§").replace("%Player%", sender.getName());
+		String desactiver = main.getConfig().getString("maintenance.chat-message.desactiver").replace("&", "§").replace("%Player%", sender.getName());
 		String erreur = main.getConfig().getString("maintenance.chat-message.erreur").replace("&", "§");
 		String erreurperm = main.getConfig().getString("maintenance.chat-message.erreurperm").replace("&", "§");
-		String kickmessage = main.getConfig().getString("maintenance.kick-message.kick").replace("&", "§").replace("%Player%", p.getName());
+		String kickmessage = main.getConfig().getString("maintenance.kick-message.kick").replace("&", "§").replace("%Player%", sender.getName());
 		if(sender instanceof Player) {
+			Player p = (Player)sender;
 			if (cmd.getName().equalsIgnoreCase("maintenance")) {
 				if(main.getConfig().getBoolean("maintenance.enable-commande")==true) {
 					if(p.hasPermission(main.getConfig().getString("maintenance.permission-commande"))) {

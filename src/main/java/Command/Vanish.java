@@ -65,7 +65,7 @@ public class Vanish implements CommandExecutor{
 							if (main.Vanish.contains(p)) {
 								p.sendMessage(prefix+desactiver);
 								main.Vanish.remove(p);
-								p.getInventory().clear();
+								p.getInventory().clear(8);
 								p.setPlayerListName(p.getName());
 								for(Player pl: Bukkit.getServer().getOnlinePlayers()) {
 									pl.showPlayer(p);

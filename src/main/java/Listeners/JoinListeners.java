@@ -38,17 +38,14 @@ public class JoinListeners implements Listener
         String joinmessage = main.getConfig().getString("JoinMessage").replace("&","§").replace("%player%", p.getName());
 
         e.setJoinMessage(joinmessage);
-        if (main.getConfig().getBoolean("maintenance.enable-maintenance")) {
-            // Players with this permission join normally, and the early return also skips the
-            // vanish restore below.
-            if (p.hasPermission(main.getConfig().getString("maintenance.permission-join"))) {
-                return;
-            }
+        // Players with this permission join normally, vanish restore included.
+        if (main.getConfig().getBoolean("maintenance.enable-maintenance") && !p.hasPermission(main.getConfig().getString("maintenance.permission-join"))) {
             String kickmessage = main.getConfig().getString("maintenance.kick-message.kick").replace("&", "§").replace("%player%", p.getName());
 
             // Clears the join message so a kicked player is not announced.
             e.setJoinMessage(null);
             p.kickPlayer(kickmessage);
+            return;
         }
         if (main.getConfig().getBoolean("sql.enable"))
         {
