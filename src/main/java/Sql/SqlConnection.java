@@ -62,8 +62,8 @@ public class SqlConnection
     }
 
     /**
-     * A player with no row yet gets one stored as 0. After an SQL error the answer is -1, which is
-     * neither on nor off.
+     * A player with no row yet counts as 0. After an SQL error the answer is -1, which is neither on
+     * nor off.
      */
     public int getVanish(Player p)
     {
@@ -74,7 +74,6 @@ public class SqlConnection
                     return result.getInt("vanish");
                 }
             }
-            setVanish(p, 0);
             return 0;
         } catch (SQLException e) {
             main.getLogger().log(Level.SEVERE, "Lecture du vanish impossible", e);
