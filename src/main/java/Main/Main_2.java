@@ -10,7 +10,7 @@ import Command.Rl;
 import Command.Vanish;
 
 import Listeners.AdminListeners;
-import Listeners.ChatLisneners;
+import Listeners.ChatListeners;
 import Listeners.FreezeListeners;
 import Listeners.JoinListeners;
 import Listeners.VanishListeners;
@@ -127,7 +127,7 @@ public class Main_2 extends JavaPlugin {
 
 		pm.registerEvents(new JoinListeners(this, sql), this);
 		pm.registerEvents(new VanishListeners(this), this);
-		pm.registerEvents(new ChatLisneners(this), this);
+		pm.registerEvents(new ChatListeners(this), this);
 		pm.registerEvents(new FreezeListeners(this), this);
 		pm.registerEvents(new AdminListeners(this), this);
 

@@ -15,11 +15,11 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  * Handles the "Chat options" menu of ChatGui: slot 12 turns the chat on or off, slot 14 clears it.
  * While chat.enable-chat is false, only players with the chat permission can speak.
  */
-public class ChatLisneners implements Listener
+public class ChatListeners implements Listener
 {
     private Main_2 main;
 
-    public ChatLisneners(Main_2 main)
+    public ChatListeners(Main_2 main)
     {
         this.main = main;
     }
