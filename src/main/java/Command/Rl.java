@@ -28,8 +28,7 @@ public class Rl implements CommandExecutor{
 				if (main.rlcmdenable == true) {
 					if(p.hasPermission(main.rlpermission)) {
 						if (args.length ==0) {
-							ReloadTask rl = new ReloadTask(p, main);
-	            	        rl.runTaskTimer(main, 20L, 20L);
+							new ReloadTask(p, main).runTaskTimer(main, 20L, 20L);
 						}else {
 							p.sendMessage(prefix+usage);
 						}
